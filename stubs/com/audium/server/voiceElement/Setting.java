@@ -1,8 +1,8 @@
 package com.audium.server.voiceElement;
 
 /**
- * Stand-in for the VXML Server's API, written from this library's calls: a setting that an element declares to
- * the call-flow designer. It keeps only the name, the one member read here.
+ * Stand-in for the VXML Server's API, written from this library's calls: a setting that an element
+ * declares to the call-flow designer. It keeps only the name, the one member read here.
  */
 public class Setting {
 	private final String name;
