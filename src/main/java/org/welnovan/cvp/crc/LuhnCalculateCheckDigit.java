@@ -25,7 +25,7 @@ public class LuhnCalculateCheckDigit extends DecisionElementBase implements Elem
 		String exitState = "done";
 		try {
 			prepareElementData(ded);
-			config = ded.getDecisionElementConfig();
+			DecisionElementConfig config = ded.getDecisionElementConfig();
 
 			// Get inputs
 			String numberString = config.getSettingValue("number_string", ded).trim();

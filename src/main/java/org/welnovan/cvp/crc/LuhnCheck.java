@@ -25,7 +25,7 @@ public class LuhnCheck extends DecisionElementBase implements ElementInterface {
 		String exitState;
 		try {
 			prepareElementData(ded);
-			config = ded.getDecisionElementConfig();
+			DecisionElementConfig config = ded.getDecisionElementConfig();
 
 			// Get inputs
 			String numberString = config.getSettingValue("number_string", ded).trim();

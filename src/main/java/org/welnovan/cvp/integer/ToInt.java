@@ -29,16 +29,16 @@ public class ToInt extends DecisionElementBase implements ElementInterface {
 		try {
 			try {
 				ded.setElementData("error", "");
-				config = ded.getDecisionElementConfig();
+				DecisionElementConfig config = ded.getDecisionElementConfig();
 				text = config.getSettingValue("string", ded);
 			    String output = config.getSettingValue("output", ded);
 				// Commas are removed so "1,234" parses. BigDecimal also accepts decimals and
-				// exponents. intValue drops the fraction ("1,234.9" -> 1234) and keeps only the
-				// low 32 bits when the value is out of int range.
+				// exponents. toBigInteger drops the fraction ("1,234.9" -> 1234), and a value out of
+				// int range exits "error" instead of wrapping.
 				BigDecimal tempOutput = new BigDecimal(text.replaceAll(",", ""));
 				// The "output" setting names the session variable, which receives an Integer.
-				ded.setSessionData(output, tempOutput.intValue());
-			} catch (ElementException | NumberFormatException e) {
+				ded.setSessionData(output, tempOutput.toBigInteger().intValueExact());
+			} catch (ElementException | NumberFormatException | ArithmeticException | NullPointerException e) {
 				exitState = "error";
 				try {
 					StackTraceElement[] stackTrace = e.getStackTrace();

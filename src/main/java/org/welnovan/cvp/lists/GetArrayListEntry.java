@@ -20,13 +20,13 @@ public class GetArrayListEntry extends DecisionElementBase implements ElementInt
 	}
 
 	public String doDecision(String input, DecisionElementData ded) throws AudiumException {
-		// Default exit, kept unless the index check or parsing fails.
+		// Default exit, kept unless the index check, parsing or reading the list fails.
 		String exitState = "data_ok";
 
 		try {
 			try {
 				ded.setElementData("error", "");
-				config = ded.getDecisionElementConfig();
+				DecisionElementConfig config = ded.getDecisionElementConfig();
 			    String input_array = config.getSettingValue("input_array", ded);
 				// The index is parsed as a double and then truncated toward zero, so "2", "2.0"
 				// and "2.7" all select entry 2, and "-0.5" selects entry 0.
@@ -34,7 +34,7 @@ public class GetArrayListEntry extends DecisionElementBase implements ElementInt
 			    int index=index_double.intValue();
 			    String output = config.getSettingValue("output", ded);
 			    // A session value that is not an ArrayList throws ClassCastException, and a null
-			    // value fails on size(). Neither is caught below, so both leave the method.
+			    // value fails on size(). Both are caught below and exit "data_error".
 			    ArrayList arrayList=(ArrayList)ded.getSessionData(input_array);
 			    // The bounds check sends an out-of-range index to "data_error" with a readable
 			    // message instead of an IndexOutOfBoundsException.
@@ -48,7 +48,7 @@ public class GetArrayListEntry extends DecisionElementBase implements ElementInt
                     	ded.setElementData("error", "Index must be a value that is lower than array list length [" + Integer.toString(arrayList.size())+ "], found [" + Integer.toString(index)+ "].");
 				    }
 				}
-			} catch (AudiumException | NumberFormatException e) {
+			} catch (AudiumException | NumberFormatException | NullPointerException | ClassCastException e) {
 				exitState = "data_error";
 				try {
 					StackTraceElement[] stackTrace = e.getStackTrace();

@@ -21,18 +21,18 @@ public class GetArrayListLength extends DecisionElementBase implements ElementIn
 	}
 
 	public String doDecision(String input, DecisionElementData ded) throws AudiumException {
-		// Default exit, kept unless the list is null or a CVP call fails.
+		// Default exit, kept unless the list is null or not a list, or a CVP call fails.
 		String exitState = "ok";
 
 		try {
 			try {
 				// Cleared first so a previous error text does not remain after a successful run.
 				ded.setElementData("error", "");
-				config = ded.getDecisionElementConfig();
+				DecisionElementConfig config = ded.getDecisionElementConfig();
 			    String input_array = config.getSettingValue("input_array", ded);
 			    config.getSettingValue("length", ded);
 			    // Cast to List, so any List implementation works. A value of another type throws
-			    // ClassCastException, which the catch below does not handle.
+			    // ClassCastException, which the catch below turns into the "error" exit.
 			    List list=(List)ded.getSessionData(input_array);
 			    // Checked explicitly so a null list takes the "error" exit with a message rather
 			    // than failing on size().
@@ -44,7 +44,7 @@ public class GetArrayListLength extends DecisionElementBase implements ElementIn
 			    	// entries give "3".
 			    	ded.setElementData("length", Integer.toString(list.size()));
 				}
-			} catch (AudiumException e) {
+			} catch (AudiumException | ClassCastException e) {
 				exitState = "error";
 				try {
 					StackTraceElement[] stackTrace = e.getStackTrace();

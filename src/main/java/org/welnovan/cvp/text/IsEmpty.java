@@ -34,7 +34,7 @@ public class IsEmpty extends DecisionElementBase implements ElementInterface
 	    // present and blank.
 	    ded.setElementData("error", "");
 
-	    config = ded.getDecisionElementConfig();
+	    DecisionElementConfig config = ded.getDecisionElementConfig();
 
 	    String string_value = config.getSettingValue("string", ded);
 

@@ -35,7 +35,7 @@ public class Left extends DecisionElementBase implements ElementInterface
 	{
 	    ded.setElementData("error", "");
 
-	    config = ded.getDecisionElementConfig();
+	    DecisionElementConfig config = ded.getDecisionElementConfig();
 
 	    text = config.getSettingValue("string", ded);
 	    
@@ -65,10 +65,10 @@ public class Left extends DecisionElementBase implements ElementInterface
 	    
 	    ded.setElementData("output", val);
 	}
-	catch( ElementException | NumberFormatException e )
+	catch( ElementException | NumberFormatException | NullPointerException e )
 	{
-	    // A setting that fails to load or a non-numeric count exits "error", and output is not
-	    // written on this path.
+	    // A setting that fails to load or a missing or non-numeric count exits "error", and output
+	    // is not written on this path.
 	    exit = "error";
 	    try {
 		StackTraceElement[] ste = e.getStackTrace();

@@ -33,7 +33,7 @@ public class Replace extends DecisionElementBase implements ElementInterface
 	{
 	    ded.setElementData("error", "");
 
-	    config = ded.getDecisionElementConfig();
+	    DecisionElementConfig config = ded.getDecisionElementConfig();
 
 	    text = config.getSettingValue("string", ded);
 

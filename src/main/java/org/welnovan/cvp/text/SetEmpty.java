@@ -23,7 +23,7 @@ public class SetEmpty extends ActionElementBase implements ElementInterface
      * setting.
      */
     public void doAction(String name, ActionElementData aed) throws AudiumException, ElementException {
-	config = aed.getActionElementConfig();
+	ActionElementConfig config = aed.getActionElementConfig();
 
 	String session_variable_name = config.getSettingValue("variable", aed);
 

@@ -36,7 +36,7 @@ public class Substring extends DecisionElementBase implements ElementInterface
 	{
 	    ded.setElementData("error", "");
 
-	    config = ded.getDecisionElementConfig();
+	    DecisionElementConfig config = ded.getDecisionElementConfig();
 
 	    text = config.getSettingValue("string", ded);
 	    
@@ -60,12 +60,13 @@ public class Substring extends DecisionElementBase implements ElementInterface
 	    
 	    ded.setElementData("output", val);
 	}
-	catch( ElementException | NumberFormatException | StringIndexOutOfBoundsException e )
+	catch( ElementException | NumberFormatException | NullPointerException | StringIndexOutOfBoundsException e )
 	{
 	    // Some ranges cannot be taken and throw StringIndexOutOfBoundsException, which exits
 	    // "error". This happens with a negative begin_index, a begin_index past the text, or a
 	    // negative length whose end falls before the start. "Hello" with begin 2 and length -1
-	    // gives substring(2, 1) and throws.
+	    // gives substring(2, 1) and throws. A missing setting throws NullPointerException and
+	    // exits "error" too.
 	    exit = "error";
 	    try {
 		StackTraceElement[] ste = e.getStackTrace();

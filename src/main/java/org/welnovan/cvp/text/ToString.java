@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class ToString extends DecisionElementBase implements ElementInterface {
 	/**
-	 * Overwritten on every doDecision call, so it holds the configuration of the latest call on
+	 * Not used by doDecision, which keeps its configuration in a local variable because calls share
 	 * this instance.
 	 */
 	DecisionElementConfig config = null;
@@ -28,19 +28,19 @@ public class ToString extends DecisionElementBase implements ElementInterface {
 		String exitState="done";
 		String objectName="";
 		int amount=0;
-		// Only ElementException and NumberFormatException are turned into the error exit; any
-		// other exception leaves doDecision.
+		// Only ElementException, NumberFormatException and NullPointerException are turned into
+		// the error exit; any other exception leaves doDecision.
 		try {
 			// Set the error element data to empty string
 			ded.setElementData("error", "");
 
 			// Get the Configuration object to retrieve settings
-			config = ded.getDecisionElementConfig();
+			DecisionElementConfig config = ded.getDecisionElementConfig();
 
 			// Get the settings for this element
 			objectName = config.getSettingValue("object", ded);
-			// Uses the toString of whatever object the named session variable holds. Output is
-			// written only when this line completes.
+			// Uses the toString of whatever object the named session variable holds; an unset
+			// variable exits "error". Output is written only when this line completes.
 			String output=ded.getSessionData(objectName).toString();
 			ded.setElementData("output", output);
 		} catch (ElementException ex) {
@@ -64,7 +64,7 @@ public class ToString extends DecisionElementBase implements ElementInterface {
 			} catch (ElementException ex1) {
 				// if we can't set error do not try to do anything with it.
 			}
-		} catch (NumberFormatException ex) {
+		} catch (NumberFormatException | NullPointerException ex) {
 			// Same error recording as the ElementException branch.
 			exitState="error";
 			try {

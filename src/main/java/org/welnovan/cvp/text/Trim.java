@@ -17,14 +17,15 @@ import java.util.ArrayList;
  */
 public class Trim extends ActionElementBase implements ElementInterface {
 	/**
-	 * Overwritten on every doAction call.
+	 * Not used by doAction, which keeps its configuration in a local variable because calls share
+	 * this instance.
 	 */
 	ActionElementConfig config=null;
     
     public void doAction(String elementName, ActionElementData aed) throws AudiumException, ElementException {     
 
             // Get the Configuration object to retrieve settings
-            config = aed.getActionElementConfig();
+            ActionElementConfig config = aed.getActionElementConfig();
             
             // Get the settings for this element
             String session_variable_name = config.getSettingValue("variable", aed);

@@ -1,6 +1,7 @@
 package org.welnovan.cvp.integer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.welnovan.cvp.CallFlow.decide;
 import static org.welnovan.cvp.CallFlow.ded;
@@ -22,5 +23,8 @@ public class ToIntTest {
 		DecisionElementData ded = ded(session, "string", "abc", "output", "m");
 		assertEquals("error", decide(new ToInt(), ded));
 		assertTrue(ded.getElementDataMap().get("error").contains("Text: abc"));
+		assertEquals("error", decide(new ToInt(), ded(session, "string", "1234567890123", "output", "m")));
+		assertEquals("error", decide(new ToInt(), ded(session, "output", "m")));
+		assertFalse(session.containsKey("m"));
 	}
 }

@@ -38,6 +38,9 @@ public class ListsTest {
 		ded = ded(session, "input_array", "list", "index", "one", "output", "o");
 		assertEquals("data_error", decide(new GetArrayListEntry(), ded));
 		assertTrue(ded.getElementDataMap().get("error").contains("one"));
+		assertEquals("data_error", decide(new GetArrayListEntry(), ded(session, "input_array", "unset", "index", "0", "output", "o")));
+		session.put("text", "abc");
+		assertEquals("data_error", decide(new GetArrayListEntry(), ded(session, "input_array", "text", "index", "0", "output", "o")));
 	}
 
 	@Test
@@ -48,5 +51,8 @@ public class ListsTest {
 		ded = ded(new HashMap<String, Object>(), "input_array", "list");
 		assertEquals("error", decide(new GetArrayListLength(), ded));
 		assertTrue(ded.getElementDataMap().get("error").startsWith("List defined in the session data variable was null"));
+		Map<String, Object> session = session();
+		session.put("text", "abc");
+		assertEquals("error", decide(new GetArrayListLength(), ded(session, "input_array", "text")));
 	}
 }

@@ -53,6 +53,8 @@ public class TextTest {
 		assertEquals("", output(new Right(), "string", "Hello", "right", "-1"));
 		assertEquals("error", decide(new Left(), ded(session, "string", "Hello", "left", "two")));
 		assertEquals("error", decide(new Right(), ded(session, "string", "Hello", "right", "two")));
+		assertEquals("error", decide(new Left(), ded(session, "string", "Hello")));
+		assertEquals("error", decide(new Right(), ded(session, "string", "Hello")));
 	}
 
 	@Test
@@ -75,12 +77,14 @@ public class TextTest {
 		assertEquals("ell", output(new Substring(), "string", "Hello", "begin_index", "1", "length", "3"));
 		assertEquals("lo", output(new Substring(), "string", "Hello", "begin_index", "3", "length", "10"));
 		assertEquals("error", decide(new Substring(), ded(session, "string", "Hello", "begin_index", "6", "length", "1")));
+		assertEquals("error", decide(new Substring(), ded(session, "string", "Hello", "begin_index", "1")));
 	}
 
 	@Test
 	public void toStringOfSessionObject() throws Exception {
 		session.put("n", 1234);
 		assertEquals("1234", output(new ToString(), "object", "n"));
+		assertEquals("error", decide(new ToString(), ded(session, "object", "unset")));
 	}
 
 	@Test
