@@ -114,7 +114,7 @@ public class LuhnCheck extends DecisionElementBase implements ElementInterface {
 
 		// "79927398713" sums to 42 + 28 = 70, so it passes. An empty string sums to 0 and also
 		// passes.
-		return sum % 10 == 0 ? true : false;
+		return sum % 10 == 0;
 	}
 
 }

@@ -69,7 +69,7 @@ public class GetLength extends ActionElementBase implements ElementInterface
 
 	//Copy arrayList data to Setting[]
 	Setting[] settingList = new Setting[settingArray.size()];
-	return (Setting[]) settingArray.toArray(settingList);
+	return settingArray.toArray(settingList);
     }
 
     /*
@@ -85,6 +85,6 @@ public class GetLength extends ActionElementBase implements ElementInterface
 
 	//Copy arrayList data to ElementData[]
 	ElementData[] elementDataList = new ElementData[elementDataArray.size()];
-	return (ElementData[]) elementDataArray.toArray(elementDataList);	
+	return elementDataArray.toArray(elementDataList);	
     }
 }

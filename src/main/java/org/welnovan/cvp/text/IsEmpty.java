@@ -112,7 +112,7 @@ public class IsEmpty extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ExitState[]
 	ExitState[] exitStateList = new ExitState[exitStateArray.size()];
-	return (ExitState[]) exitStateArray.toArray(exitStateList);
+	return exitStateArray.toArray(exitStateList);
     }
 
     /*
@@ -130,7 +130,7 @@ public class IsEmpty extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to Setting[]
 	Setting[] settingList = new Setting[settingArray.size()];
-	return (Setting[]) settingArray.toArray(settingList);
+	return settingArray.toArray(settingList);
     }
 
     /*
@@ -143,6 +143,6 @@ public class IsEmpty extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ElementData[]
 	ElementData[] elementDataList = new ElementData[elementDataArray.size()];
-	return (ElementData[]) elementDataArray.toArray(elementDataList);	
+	return elementDataArray.toArray(elementDataList);	
     }
 }

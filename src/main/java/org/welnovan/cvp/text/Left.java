@@ -129,7 +129,7 @@ public class Left extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ExitState[]
 	ExitState[] exitStateList = new ExitState[exitStateArray.size()];
-	return (ExitState[]) exitStateArray.toArray(exitStateList);
+	return exitStateArray.toArray(exitStateList);
     }
 
     /*
@@ -151,7 +151,7 @@ public class Left extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to Setting[]
 	Setting[] settingList = new Setting[settingArray.size()];
-	return (Setting[]) settingArray.toArray(settingList);
+	return settingArray.toArray(settingList);
     }
 
     /*
@@ -165,6 +165,6 @@ public class Left extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ElementData[]
 	ElementData[] elementDataList = new ElementData[elementDataArray.size()];
-	return (ElementData[]) elementDataArray.toArray(elementDataList);	
+	return elementDataArray.toArray(elementDataList);	
     }
 }

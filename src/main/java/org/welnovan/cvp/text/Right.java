@@ -131,7 +131,7 @@ public class Right extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ExitState[]
 	ExitState[] exitStateList = new ExitState[exitStateArray.size()];
-	return (ExitState[]) exitStateArray.toArray(exitStateList);
+	return exitStateArray.toArray(exitStateList);
     }
 
     /*
@@ -153,7 +153,7 @@ public class Right extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to Setting[]
 	Setting[] settingList = new Setting[settingArray.size()];
-	return (Setting[]) settingArray.toArray(settingList);
+	return settingArray.toArray(settingList);
     }
 
     /*
@@ -167,6 +167,6 @@ public class Right extends DecisionElementBase implements ElementInterface
 
 	//Copy arrayList data to ElementData[]
 	ElementData[] elementDataList = new ElementData[elementDataArray.size()];
-	return (ElementData[]) elementDataArray.toArray(elementDataList);	
+	return elementDataArray.toArray(elementDataList);	
     }
 }

@@ -64,7 +64,7 @@ public class SetEmpty extends ActionElementBase implements ElementInterface
 
 	//Copy arrayList data to Setting[]
 	Setting[] settingList = new Setting[settingArray.size()];
-	return (Setting[]) settingArray.toArray(settingList);
+	return settingArray.toArray(settingList);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ToString extends DecisionElementBase implements ElementInterface {
         exitStateArray.add(new ExitState("error", "error", "error"));
 
         ExitState[] exitStateList = new ExitState[exitStateArray.size()];
-        return ((ExitState[]) exitStateArray.toArray(exitStateList));
+        return exitStateArray.toArray(exitStateList);
     }
     
     
@@ -161,7 +161,7 @@ public class ToString extends DecisionElementBase implements ElementInterface {
 
         // Create a Settings Array
         Setting[] settingList = new Setting[settingArray.size()];
-        settingList = (Setting[]) settingArray.toArray(settingList);
+        settingList = settingArray.toArray(settingList);
 
         return settingList;
 
@@ -189,7 +189,7 @@ public class ToString extends DecisionElementBase implements ElementInterface {
 
         ElementData[] elementDataList = new ElementData[elementDataArray.size()];
         // The array is sized to the list, so toArray fills it instead of allocating a new one.
-        elementDataList = (ElementData[]) elementDataArray.toArray(elementDataList);
+        elementDataList = elementDataArray.toArray(elementDataList);
 
         return elementDataList;
     }

@@ -98,7 +98,7 @@ public class Trim extends ActionElementBase implements ElementInterface {
         // Create a Settings Array
         Setting[] settingList = new Setting[settingArray.size()];
         // The array is sized to the list, so toArray fills it instead of allocating a new one.
-        settingList = (Setting[]) settingArray.toArray(settingList);
+        settingList = settingArray.toArray(settingList);
 
         return settingList;
 
