@@ -27,36 +27,33 @@ public class ToInt extends DecisionElementBase implements ElementInterface {
 		String text = "";
 
 		try {
+			ded.setElementData("error", "");
+			DecisionElementConfig config = ded.getDecisionElementConfig();
+			text = config.getSettingValue("string", ded);
+		    String output = config.getSettingValue("output", ded);
+			// Commas are removed so "1,234" parses. BigDecimal also accepts decimals and
+			// exponents. toBigInteger drops the fraction ("1,234.9" -> 1234), and a value out of
+			// int range exits "error" instead of wrapping.
+			BigDecimal tempOutput = new BigDecimal(text.replaceAll(",", ""));
+			// The "output" setting names the session variable, which receives an Integer.
+			ded.setSessionData(output, tempOutput.toBigInteger().intValueExact());
+		} catch (ElementException | NumberFormatException | ArithmeticException | NullPointerException e) {
+			exitState = "error";
 			try {
-				ded.setElementData("error", "");
-				DecisionElementConfig config = ded.getDecisionElementConfig();
-				text = config.getSettingValue("string", ded);
-			    String output = config.getSettingValue("output", ded);
-				// Commas are removed so "1,234" parses. BigDecimal also accepts decimals and
-				// exponents. toBigInteger drops the fraction ("1,234.9" -> 1234), and a value out of
-				// int range exits "error" instead of wrapping.
-				BigDecimal tempOutput = new BigDecimal(text.replaceAll(",", ""));
-				// The "output" setting names the session variable, which receives an Integer.
-				ded.setSessionData(output, tempOutput.toBigInteger().intValueExact());
-			} catch (ElementException | NumberFormatException | ArithmeticException | NullPointerException e) {
-				exitState = "error";
-				try {
-					StackTraceElement[] stackTrace = e.getStackTrace();
-					String stackTraceString = "";
-					for (StackTraceElement stackTraceElement : stackTrace) {
-						stackTraceString = stackTraceString + stackTraceElement.toString()
-								+ System.getProperty("line.separator");
-					}
-					String errorMessage = System.getProperty("line.separator") + "Text: " + text
-							+ System.getProperty("line.separator")
-							+ e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
-							+ System.getProperty("line.separator") + stackTraceString;
-					ded.setElementData("error", errorMessage);
-				} catch (ElementException ee) {
-					// Ignore
+				StackTraceElement[] stackTrace = e.getStackTrace();
+				String stackTraceString = "";
+				for (StackTraceElement stackTraceElement : stackTrace) {
+					stackTraceString = stackTraceString + stackTraceElement.toString()
+							+ System.getProperty("line.separator");
 				}
+				String errorMessage = System.getProperty("line.separator") + "Text: " + text
+						+ System.getProperty("line.separator")
+						+ e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
+						+ System.getProperty("line.separator") + stackTraceString;
+				ded.setElementData("error", errorMessage);
+			} catch (ElementException ee) {
+				// Ignore
 			}
-		} finally {
 		}
 		return exitState;
 	}

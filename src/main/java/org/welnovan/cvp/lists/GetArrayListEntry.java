@@ -24,47 +24,44 @@ public class GetArrayListEntry extends DecisionElementBase implements ElementInt
 		String exitState = "data_ok";
 
 		try {
-			try {
-				ded.setElementData("error", "");
-				DecisionElementConfig config = ded.getDecisionElementConfig();
-			    String input_array = config.getSettingValue("input_array", ded);
-				// The index is parsed as a double and then truncated toward zero, so "2", "2.0"
-				// and "2.7" all select entry 2, and "-0.5" selects entry 0.
-				Double index_double=Double.parseDouble(config.getSettingValue("index", ded));
-			    int index=index_double.intValue();
-			    String output = config.getSettingValue("output", ded);
-			    // A session value that is not an ArrayList throws ClassCastException, and a null
-			    // value fails on size(). Both are caught below and exit "data_error".
-			    ArrayList arrayList=(ArrayList)ded.getSessionData(input_array);
-			    // The bounds check sends an out-of-range index to "data_error" with a readable
-			    // message instead of an IndexOutOfBoundsException.
-			    if (index>=0&&index<arrayList.size()) {
-                    ded.setSessionData(output, arrayList.get(index));
-			    } else {
-                    exitState = "data_error";
-                    if (index<0) {
-                    	ded.setElementData("error", "Index must be a value that is grater tan 0, found [" + Integer.toString(index)+ "].");
-				    } else if (index>=arrayList.size()){
-                    	ded.setElementData("error", "Index must be a value that is lower than array list length [" + Integer.toString(arrayList.size())+ "], found [" + Integer.toString(index)+ "].");
-				    }
-				}
-			} catch (AudiumException | NumberFormatException | NullPointerException | ClassCastException e) {
-				exitState = "data_error";
-				try {
-					StackTraceElement[] stackTrace = e.getStackTrace();
-					String stackTraceString = "";
-					for (StackTraceElement stackTraceElement : stackTrace) {
-						stackTraceString = stackTraceString + stackTraceElement.toString()
-								+ System.getProperty("line.separator");
-					}
-					String errorMessage = e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
-							+ System.getProperty("line.separator") + stackTraceString;
-					ded.setElementData("error", errorMessage);
-				} catch (ElementException ee) {
-					// Ignore
-				}
+			ded.setElementData("error", "");
+			DecisionElementConfig config = ded.getDecisionElementConfig();
+		    String input_array = config.getSettingValue("input_array", ded);
+			// The index is parsed as a double and then truncated toward zero, so "2", "2.0"
+			// and "2.7" all select entry 2, and "-0.5" selects entry 0.
+			Double index_double=Double.parseDouble(config.getSettingValue("index", ded));
+		    int index=index_double.intValue();
+		    String output = config.getSettingValue("output", ded);
+		    // A session value that is not an ArrayList throws ClassCastException, and a null
+		    // value fails on size(). Both are caught below and exit "data_error".
+		    ArrayList arrayList=(ArrayList)ded.getSessionData(input_array);
+		    // The bounds check sends an out-of-range index to "data_error" with a readable
+		    // message instead of an IndexOutOfBoundsException.
+		    if (index>=0&&index<arrayList.size()) {
+                ded.setSessionData(output, arrayList.get(index));
+		    } else {
+                exitState = "data_error";
+                if (index<0) {
+                	ded.setElementData("error", "Index must be a value that is grater tan 0, found [" + Integer.toString(index)+ "].");
+			    } else if (index>=arrayList.size()){
+                	ded.setElementData("error", "Index must be a value that is lower than array list length [" + Integer.toString(arrayList.size())+ "], found [" + Integer.toString(index)+ "].");
+			    }
 			}
-		} finally {
+		} catch (AudiumException | NumberFormatException | NullPointerException | ClassCastException e) {
+			exitState = "data_error";
+			try {
+				StackTraceElement[] stackTrace = e.getStackTrace();
+				String stackTraceString = "";
+				for (StackTraceElement stackTraceElement : stackTrace) {
+					stackTraceString = stackTraceString + stackTraceElement.toString()
+							+ System.getProperty("line.separator");
+				}
+				String errorMessage = e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
+						+ System.getProperty("line.separator") + stackTraceString;
+				ded.setElementData("error", errorMessage);
+			} catch (ElementException ee) {
+				// Ignore
+			}
 		}
 		return exitState;
 	}

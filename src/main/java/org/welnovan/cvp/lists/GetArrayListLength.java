@@ -25,42 +25,39 @@ public class GetArrayListLength extends DecisionElementBase implements ElementIn
 		String exitState = "ok";
 
 		try {
-			try {
-				// Cleared first so a previous error text does not remain after a successful run.
-				ded.setElementData("error", "");
-				DecisionElementConfig config = ded.getDecisionElementConfig();
-			    String input_array = config.getSettingValue("input_array", ded);
-			    config.getSettingValue("length", ded);
-			    // Cast to List, so any List implementation works. A value of another type throws
-			    // ClassCastException, which the catch below turns into the "error" exit.
-			    List list=(List)ded.getSessionData(input_array);
-			    // Checked explicitly so a null list takes the "error" exit with a message rather
-			    // than failing on size().
-			    if (list==null) {
-                    exitState = "error";
-                    ded.setElementData("error", "List defined in the session data variable was null. Unable to determinate list length.");
-				} else {
-			    	// The length is stored as a decimal string: an empty list gives "0", three
-			    	// entries give "3".
-			    	ded.setElementData("length", Integer.toString(list.size()));
-				}
-			} catch (AudiumException | ClassCastException e) {
-				exitState = "error";
-				try {
-					StackTraceElement[] stackTrace = e.getStackTrace();
-					String stackTraceString = "";
-					for (StackTraceElement stackTraceElement : stackTrace) {
-						stackTraceString = stackTraceString + stackTraceElement.toString()
-								+ System.getProperty("line.separator");
-					}
-					String errorMessage = e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
-							+ System.getProperty("line.separator") + stackTraceString;
-					ded.setElementData("error", errorMessage);
-				} catch (ElementException ee) {
-					// Ignore
-				}
+			// Cleared first so a previous error text does not remain after a successful run.
+			ded.setElementData("error", "");
+			DecisionElementConfig config = ded.getDecisionElementConfig();
+		    String input_array = config.getSettingValue("input_array", ded);
+		    config.getSettingValue("length", ded);
+		    // Cast to List, so any List implementation works. A value of another type throws
+		    // ClassCastException, which the catch below turns into the "error" exit.
+		    List list=(List)ded.getSessionData(input_array);
+		    // Checked explicitly so a null list takes the "error" exit with a message rather
+		    // than failing on size().
+		    if (list==null) {
+                exitState = "error";
+                ded.setElementData("error", "List defined in the session data variable was null. Unable to determinate list length.");
+			} else {
+		    	// The length is stored as a decimal string: an empty list gives "0", three
+		    	// entries give "3".
+		    	ded.setElementData("length", Integer.toString(list.size()));
 			}
-		} finally {
+		} catch (AudiumException | ClassCastException e) {
+			exitState = "error";
+			try {
+				StackTraceElement[] stackTrace = e.getStackTrace();
+				String stackTraceString = "";
+				for (StackTraceElement stackTraceElement : stackTrace) {
+					stackTraceString = stackTraceString + stackTraceElement.toString()
+							+ System.getProperty("line.separator");
+				}
+				String errorMessage = e.getMessage() + System.getProperty("line.separator") + "Stack trace: "
+						+ System.getProperty("line.separator") + stackTraceString;
+				ded.setElementData("error", errorMessage);
+			} catch (ElementException ee) {
+				// Ignore
+			}
 		}
 		return exitState;
 	}
