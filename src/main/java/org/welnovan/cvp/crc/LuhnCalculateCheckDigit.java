@@ -70,11 +70,11 @@ public class LuhnCalculateCheckDigit extends DecisionElementBase implements Elem
 	}
 
 	public ExitState[] getExitStates() throws ElementException {
-		ArrayList<ExitState> exitSteteArray = new ArrayList<ExitState>();
-		exitSteteArray.add(new ExitState("done", "done", "done"));
-		exitSteteArray.add(new ExitState("error", "error", "error"));
-		ExitState[] exitStateList = new ExitState[exitSteteArray.size()];
-		return exitSteteArray.toArray(exitStateList);
+		ArrayList<ExitState> exitStateArray = new ArrayList<ExitState>();
+		exitStateArray.add(new ExitState("done", "done", "done"));
+		exitStateArray.add(new ExitState("error", "error", "error"));
+		ExitState[] exitStateList = new ExitState[exitStateArray.size()];
+		return exitStateArray.toArray(exitStateList);
 	}
 
 	public Setting[] getSettings() throws ElementException {

@@ -70,12 +70,12 @@ public class LuhnCheck extends DecisionElementBase implements ElementInterface {
 	}
 
 	public ExitState[] getExitStates() throws ElementException {
-		ArrayList<ExitState> exitSteteArray = new ArrayList<ExitState>();
-		exitSteteArray.add(new ExitState("crc ok", "crc ok", "crc ok"));
-		exitSteteArray.add(new ExitState("crc error", "crc error", "crc error"));
-		exitSteteArray.add(new ExitState("error", "error", "error"));
-		ExitState[] exitStateList = new ExitState[exitSteteArray.size()];
-		return exitSteteArray.toArray(exitStateList);
+		ArrayList<ExitState> exitStateArray = new ArrayList<ExitState>();
+		exitStateArray.add(new ExitState("crc ok", "crc ok", "crc ok"));
+		exitStateArray.add(new ExitState("crc error", "crc error", "crc error"));
+		exitStateArray.add(new ExitState("error", "error", "error"));
+		ExitState[] exitStateList = new ExitState[exitStateArray.size()];
+		return exitStateArray.toArray(exitStateList);
 	}
 
 	public Setting[] getSettings() throws ElementException {
