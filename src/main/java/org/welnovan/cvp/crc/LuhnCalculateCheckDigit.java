@@ -34,8 +34,8 @@ public class LuhnCalculateCheckDigit extends DecisionElementBase implements Elem
 			int checkDigit = this.luhnCalculateCheckDigit(numberString);
 
 			// Set output values
-			ded.setElementData("check digit", Integer.valueOf(checkDigit).toString());
-			ded.setElementData("number with check digit", numberString+Integer.valueOf(checkDigit).toString());
+			ded.setElementData("check digit", Integer.toString(checkDigit));
+			ded.setElementData("number with check digit", numberString+Integer.toString(checkDigit));
 		} catch (Exception e) {
 			// Any exception, including a non-digit character rejected by Integer.parseInt, ends
 			// here on the "error" exit with the message and stack trace in element data.
